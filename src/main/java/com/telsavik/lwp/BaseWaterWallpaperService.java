@@ -21,6 +21,7 @@ public abstract class BaseWaterWallpaperService extends AndroidLiveWallpaperServ
 		cfg.useAccelerometer = false;
 		cfg.useCompass = false; 
 		cfg.useWakelock = false;
+		cfg.getTouchEventsForLiveWallpaper = true;
 		initialize(new LibGdxParticleRendrer(sharedPreferences), cfg);
 	}
 

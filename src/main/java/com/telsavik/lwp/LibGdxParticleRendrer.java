@@ -354,7 +354,7 @@ public class LibGdxParticleRendrer implements ApplicationListener,InputProcessor
 		return false;
 	}
 
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	

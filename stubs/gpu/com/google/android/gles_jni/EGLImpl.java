@@ -1,0 +1,62 @@
+// Stand-in for Android's EGL binding, whose real class is all JNI: the test JVM has no display, so this plays
+// a driver that offers one GLES 2 config and no current context. It sits ahead of android-all on the test
+// class path, where javax.microedition.khronos.egl.EGLContext.getEGL() builds it.
+package com.google.android.gles_jni;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+
+public class EGLImpl implements EGL10 {
+	public boolean eglChooseConfig(EGLDisplay display, int[] attribs, EGLConfig[] configs, int size, int[] count) {
+		if (configs != null && size > 0)
+			configs[0] = new EGLConfig() {
+			};
+		count[0] = 1;
+		return true;
+	}
+
+	public boolean eglInitialize(EGLDisplay display, int[] version) {
+		version[0] = 1;
+		version[1] = 4;
+		return true;
+	}
+
+	public boolean eglTerminate(EGLDisplay display) {
+		return true;
+	}
+
+	public EGLDisplay eglGetDisplay(Object nativeDisplay) {
+		return EGL_NO_DISPLAY;
+	}
+
+	public EGLContext eglGetCurrentContext() {
+		return EGL_NO_CONTEXT;
+	}
+
+	public boolean eglGetConfigAttrib(EGLDisplay display, EGLConfig config, int attribute, int[] value) {
+		return false;
+	}
+
+	public boolean eglCopyBuffers(EGLDisplay display, EGLSurface surface, Object pixmap) { return false; }
+	public EGLContext eglCreateContext(EGLDisplay display, EGLConfig config, EGLContext share, int[] attribs) { return EGL_NO_CONTEXT; }
+	public EGLSurface eglCreatePbufferSurface(EGLDisplay display, EGLConfig config, int[] attribs) { return EGL_NO_SURFACE; }
+	public EGLSurface eglCreatePixmapSurface(EGLDisplay display, EGLConfig config, Object pixmap, int[] attribs) { return EGL_NO_SURFACE; }
+	public EGLSurface eglCreateWindowSurface(EGLDisplay display, EGLConfig config, Object window, int[] attribs) { return EGL_NO_SURFACE; }
+	public boolean eglDestroyContext(EGLDisplay display, EGLContext context) { return true; }
+	public boolean eglDestroySurface(EGLDisplay display, EGLSurface surface) { return true; }
+	public boolean eglGetConfigs(EGLDisplay display, EGLConfig[] configs, int size, int[] count) { return eglChooseConfig(display, null, configs, size, count); }
+	public EGLDisplay eglGetCurrentDisplay() { return EGL_NO_DISPLAY; }
+	public EGLSurface eglGetCurrentSurface(int readDraw) { return EGL_NO_SURFACE; }
+	public int eglGetError() { return EGL_SUCCESS; }
+	public boolean eglMakeCurrent(EGLDisplay display, EGLSurface draw, EGLSurface read, EGLContext context) { return false; }
+	public boolean eglQueryContext(EGLDisplay display, EGLContext context, int attribute, int[] value) { return false; }
+	public String eglQueryString(EGLDisplay display, int name) { return ""; }
+	public boolean eglQuerySurface(EGLDisplay display, EGLSurface surface, int attribute, int[] value) { return false; }
+	public boolean eglReleaseThread() { return true; }
+	public boolean eglSwapBuffers(EGLDisplay display, EGLSurface surface) { return false; }
+	public boolean eglWaitGL() { return true; }
+	public boolean eglWaitNative(int engine, Object bindTarget) { return true; }
+}
