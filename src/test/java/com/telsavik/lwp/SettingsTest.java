@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	static long adsShown() {
+	private static long adsShown() {
 		return ShadowLog.getLogsForTag("Interstitial").stream().filter(log -> log.msg.startsWith("ad shown")).count();
 	}
 
