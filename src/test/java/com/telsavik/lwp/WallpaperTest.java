@@ -36,9 +36,9 @@ public class WallpaperTest {
 		host.frames(500);
 		LibGdxParticleRendrer renderer = host.renderer();
 		assertEquals(48, renderer.backgroundTexture.getWidth());
-		assertEquals("star", renderer.effectP1.getEmitters().get(0).getName());
-		assertEquals("trailstar", renderer.effectTrail.getEmitters().get(0).getName());
 		ParticleEmitter ambient = renderer.effectP1.getEmitters().get(0);
+		assertEquals("star", ambient.getName());
+		assertEquals("trailstar", renderer.effectTrail.getEmitters().get(0).getName());
 		assertEquals(0, ambient.getX(), 0);
 		host.frames(1);
 		assertTrue(ambient.getX() == -50 || ambient.getX() == 720 + 20);
