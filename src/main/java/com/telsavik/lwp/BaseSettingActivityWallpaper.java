@@ -79,4 +79,10 @@ public class BaseSettingActivityWallpaper extends PreferenceActivity implements 
 		else if(interstitialAd!=null)
 			interstitialAd.loadAd();
 	}
+
+	@Override
+	protected void onDestroy() {
+		PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
 }

@@ -64,6 +64,8 @@ public class LibGdxParticleRendrer implements ApplicationListener,InputProcessor
 		bgbatch = new SpriteBatch();
 		spriteBatchTrail = new SpriteBatch();
 		spriteBatchP1 = new SpriteBatch();
+		if(effectP1!=null)
+			effectP1.dispose();
 		effectP1 = new ParticleEffect();
 		setParticleShapeTrail();
 		loadParticleShape();
@@ -73,19 +75,19 @@ public class LibGdxParticleRendrer implements ApplicationListener,InputProcessor
 	}
 
 	/**
-	 * Releases the previous trail effect. A new one is loaded only while touch particles are
-	 * enabled.
+	 * Releases the previous trail effect and puts an empty one in its place. The trail is loaded
+	 * into it only while touch particles are enabled.
 	 */
 	private void setParticleShapeTrail() {
 		if(effectTrail!=null)
 			effectTrail.dispose();
+		effectTrail = new ParticleEffect();
 		if(sharedPreferences!=null)
 		{
 			isTouchParticle=sharedPreferences.getBoolean("touchparticleenable",isTouchParticle);
 			if(isTouchParticle)
 			{
 				particleShape=sharedPreferences.getString("particleshape", particleShape);
-				effectTrail = new ParticleEffect();
 				// The file name is "trail" prefixed to the shape, e.g. data/trailparticlestar.pa.
 				// Particle images are resolved from data/.
 				effectTrail.load(Gdx.files.internal("data/trail"+particleShape), Gdx.files.internal("data"));
@@ -336,6 +338,10 @@ public class LibGdxParticleRendrer implements ApplicationListener,InputProcessor
 			effectP1.dispose();
 		if (spriteBatchP1 != null)
 			spriteBatchP1.dispose();
+		if (effectTrail != null)
+			effectTrail.dispose();
+		if (spriteBatchTrail != null)
+			spriteBatchTrail.dispose();
 	}
 
 	public boolean keyDown(int keycode) {

@@ -62,6 +62,8 @@ public class WallpaperTest {
 		assertEquals(1280 - 100, box.max.y - half, 0.01);
 
 		WallpaperHost.preferences().edit().putBoolean("touchparticleenable", false).commit();
+		host.surface(1280, 720);
+		assertTrue(host.renderer().effectTrail.getEmitters().isEmpty());
 		WallpaperHost off = new WallpaperHost();
 		off.surface(720, 1280);
 		off.touch(MotionEvent.ACTION_DOWN, 200, 300);
