@@ -63,11 +63,8 @@ public class WallpaperTest {
 
 		WallpaperHost.preferences().edit().putBoolean("touchparticleenable", false).commit();
 		host.surface(1280, 720);
+		host.touch(MotionEvent.ACTION_DOWN, 200, 300);
 		assertTrue(host.renderer().effectTrail.getEmitters().isEmpty());
-		WallpaperHost off = new WallpaperHost();
-		off.surface(720, 1280);
-		off.touch(MotionEvent.ACTION_DOWN, 200, 300);
-		assertTrue(off.renderer().effectTrail.getEmitters().isEmpty());
 	}
 
 	@Test
