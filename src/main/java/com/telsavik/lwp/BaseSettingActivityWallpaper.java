@@ -26,7 +26,7 @@ public class BaseSettingActivityWallpaper extends PreferenceActivity implements 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_screen);
 		addPreferencesFromResource(R.xml.preferences);
-		resetAllPref=(Preference) findPreference("restoreallprefrence");
+		resetAllPref=findPreference("restoreallprefrence");
 		// Listens on the default preferences, which the wallpaper service also reads, so every
 		// edit made on this screen reaches onSharedPreferenceChanged.
 		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
