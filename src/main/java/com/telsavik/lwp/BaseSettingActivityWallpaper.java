@@ -35,7 +35,7 @@ public class BaseSettingActivityWallpaper extends PreferenceActivity implements 
 
 		interstitialAd.setOnAdLoadedCallback(new OnAdLoaded() {
 			@Override
-			public void adLoaded(String arg0) {
+			public void adLoaded(String placementId) {
 				// Shows the ad as soon as loading finishes, so one appears shortly after the
 				// screen opens.
 				if(interstitialAd.isAdLoaded())
@@ -46,7 +46,7 @@ public class BaseSettingActivityWallpaper extends PreferenceActivity implements 
 		interstitialAd.setOnAdErrorCallback(new OnAdError() {
 
 			@Override
-			public void adError(String arg0) {
+			public void adError(String error) {
 			}
 		});
 		interstitialAd.loadAd();
